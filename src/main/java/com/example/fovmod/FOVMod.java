@@ -192,8 +192,8 @@ public class FOVMod {
     }
 
     /**
-     * A missing file resets to 70. An empty file, a missing key or an IOException leaves targetFOV
-     * unchanged. A stored value is clamped, so 150 becomes 110.
+     * A missing file resets to 70. An empty or corrupt file, a missing key or an IOException leaves
+     * targetFOV unchanged. A stored value is clamped, so 150 becomes 110.
      */
     private void loadFOV() {
         if (settingsFile.exists()) {
@@ -204,7 +204,7 @@ public class FOVMod {
                     targetFOV = settings.get("targetFOV").getAsDouble();
                     targetFOV = Math.max(30.0, Math.min(110.0, targetFOV));
                 }
-            } catch (IOException e) {
+            } catch (IOException | RuntimeException e) {
                 System.err.println("Failed to load FOV settings: " + e.getMessage());
             }
         } else {

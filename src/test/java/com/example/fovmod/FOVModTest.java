@@ -55,6 +55,7 @@ class FOVModTest {
         assertEquals(70, setup(null));
         assertEquals(110, setup("{\"targetFOV\": 150}"));
         assertEquals(110, setup(""));
+        assertEquals(110, setup("{\"targetFOV\": \"x\"}"));
     }
 
     @Test
