@@ -34,7 +34,7 @@ import org.lwjgl.glfw.GLFW;
  * Client mod entry point. The 30–110 FOV bounds are hard-coded here and do not read the values
  * defined in FOVConfig.
  */
-@Mod("fovmod")
+@Mod(FOVMod.MOD_ID)
 public class FOVMod {
     public static final String MOD_ID = "fovmod";
 
