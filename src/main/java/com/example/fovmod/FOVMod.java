@@ -85,7 +85,7 @@ public class FOVMod {
     }
 
     private void registerKeyBindings(RegisterKeyMappingsEvent event) {
-        // Defaults to right Alt, matching the 344 default in FOVConfig.
+        // Defaults to right Alt. FOVConfig's activationKey is not read.
         fovKey = new KeyMapping(
                 "key.fovmod.toggle",
                 GLFW.GLFW_KEY_RIGHT_ALT,
